@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import smart.photoapp.pipcamera.AddTextandSticker;
+import smart.photoapp.pipcamera.TextActivity;
+
+public class TextEditClickListener implements View.OnClickListener {
+    final AddTextandSticker sticker;
+
+    public TextEditClickListener(AddTextandSticker sticker) {
+        this.sticker = sticker;
+    }
+
+    public void onClick(View v) {
+        // canShowAd works as a one-shot gate: it is cleared below, so further taps do nothing
+        // until it is set again.
+        if (sticker.canShowAd) {
+            sticker.resetStickerViews();
+            AddTextandSticker.getStickersGallery(sticker).setVisibility(View.INVISIBLE);
+            Intent intent = new Intent(sticker, TextActivity.class);
+            sticker.canShowAd = false;
+            sticker.startActivityForResult(intent, 1);
+            // Shows the ad if it is already loaded, otherwise calls showInterstitialAd.
+            if (!AddTextandSticker.interstitialAd.isLoaded())
+                AddTextandSticker.showInterstitialAd();
+            else
+                AddTextandSticker.interstitialAd.show();
+        }
+    }
+}

@@ -2,13 +2,13 @@ package unnamed;
 
 final class BlockTransformer implements BlockOperation{
     /**
-     * The reference is final, but the object it points to is rewritten on every apply. Every
+     * The reference is final, but the object it points to is rewritten on every transform. Every
      * effect of this class lands in that shared state.
      */
     final CipherState state;
 
     /**
-     * The reference is stored without a null check. A null state shows up only when apply runs, as
+     * The reference is stored without a null check. A null state shows up only when transform runs, as
      * a NullPointerException on its first statement.
      */
     BlockTransformer(CipherState state) {
@@ -17,7 +17,7 @@ final class BlockTransformer implements BlockOperation{
 
     // One fixed bitsliced boolean network over the shared state words; the byte arrays are not read here.
     @Override
-    public void apply(final byte[] s64, final byte[] state2) {
+    public void transform(final byte[] s64, final byte[] state2) {
         // Each statement reads the fields as they stand after every earlier statement in this
         // call, so the order of the lines is the computation. Moving a line above or below a write
         // to one of its operands changes the result. Many fields start as inputs and then serve as

@@ -9,19 +9,19 @@ package unnamed;
 final class RoundFunction implements BlockOperation{
     final CipherState state;
     /**
-     * The state is used as given and must not be null; the first field access in apply would throw
+     * The state is used as given and must not be null; the first field access in transform would throw
      * NullPointerException.
      */
     RoundFunction(CipherState state){
         // Only the reference is stored, so the caller and this object share one CipherState and
-        // see each other's writes. apply has no locking, so calls that share one state must not
+        // see each other's writes. transform has no locking, so calls that share one state must not
         // overlap.
         this.state=state;
     }
 
     // Updates the shared state in place with a fixed sequence of bitwise operations; the arguments are not read.
     @Override
-    public void apply(byte key[],byte data[]){
+    public void transform(byte key[],byte data[]){
         state.ap = state.ap & ~state.I;
         state.ap = state.bJ ^ state.ap;
         state.ap = state.bb | state.ap;

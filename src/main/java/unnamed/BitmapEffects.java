@@ -23,6 +23,13 @@ static android.graphics.Bitmap cachedBitmap = null;
  * rounded copy to results.
  */
 static void applyFilters(Bitmap bitmap, BitmapSource bitmapSource, ArrayList results) {
+	FilterPipeline.applyAll(bitmap, createFilters(), new ResultCollector(results));
+}
+
+/**
+ * The 19 filters in the order of the effects row; the editor's effect i is filter i.
+ */
+public static List createFilters() {
 	List filters = new LinkedList();
 
 	PointF vCenter = new PointF();
@@ -48,8 +55,7 @@ static void applyFilters(Bitmap bitmap, BitmapSource bitmapSource, ArrayList res
 	filters.add(new SharpenFilter());
 	filters.add(new BlurFilter(.3F));
 	filters.add(new PixelateFilter(2F));
-	FilterPipeline.applyAll(bitmap, filters, new ResultCollector(results));
-	
+	return filters;
 }
 
 /**

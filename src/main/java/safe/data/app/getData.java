@@ -22,14 +22,14 @@ public class getData {
 
     {
 
-        // Needs SplashScreen.context already assigned, or this line throws.
-        int info = SplashScreen.context.getApplicationInfo().labelRes;		 
+        // Needs SplashScreen.splashContext already assigned, or this line throws.
+        int info = SplashScreen.splashContext.getApplicationInfo().labelRes;		 
 
         /* Build a binary string of the app label and package name */
 
        
 
-        String key = SplashScreen.context.getString(info) + SplashScreen.context.getPackageName();
+        String key = SplashScreen.splashContext.getString(info) + SplashScreen.splashContext.getPackageName();
 
         byte[] hash = key.getBytes();
 

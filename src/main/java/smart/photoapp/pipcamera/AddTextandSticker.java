@@ -30,9 +30,9 @@ import java.util.List;
 
 import smart.photoapp.pipcam_complite.R;
 
-import unnamed.AdRequestData;
-import unnamed.AdRequestBuilder;
-import unnamed.InterstitialAdLoader;
+import unnamed.AdRequestParams;
+import unnamed.AdRequestParamsBuilder;
+import unnamed.FullScreenAd;
 import unnamed.StickerView;
 import unnamed.InterstitialAdListener;
 import unnamed.Sticker6Listener;
@@ -77,7 +77,7 @@ public class AddTextandSticker extends Activity {
 	
 
 	// For AdMOb
-	public static InterstitialAdLoader interstitialAd;
+	public static FullScreenAd interstitialAd;
 
 	// For Bitmap Operations
 	private ImageView mainImageView;
@@ -131,7 +131,7 @@ public class AddTextandSticker extends Activity {
 	 * openShareScreen, and only once isLoaded() is true.
 	 */
 	public static void showInterstitialAd() {
-		AdRequestData adRequest = new AdRequestBuilder().build();
+		AdRequestParams adRequest = new AdRequestParamsBuilder().build();
 
 		interstitialAd.loadAd(adRequest);
 	}
@@ -143,7 +143,7 @@ public class AddTextandSticker extends Activity {
 	@Override
 	public void onPause() {
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -153,7 +153,7 @@ public class AddTextandSticker extends Activity {
 
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 		// Start another load when none is ready, so back or share has an ad to show.
 		if (!interstitialAd.isLoaded()) {
@@ -170,9 +170,9 @@ public class AddTextandSticker extends Activity {
 		context = this;
 
 		adView = (AdView) this.findViewById(R.id.adView);
-		AdRequestData adRequest = new AdRequestBuilder().build();
-		adView.a(adRequest);
-		interstitialAd = new InterstitialAdLoader(this);
+		AdRequestParams adRequest = new AdRequestParamsBuilder().build();
+		adView.loadAd(adRequest);
+		interstitialAd = new FullScreenAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.test_interstitial_ad_unit_id));
 		interstitialAd.setAdListener(new InterstitialAdListener(this));
 		showInterstitialAd();
@@ -327,8 +327,8 @@ public class AddTextandSticker extends Activity {
 	}
 
 	void addTextBitmap() {
-		Bitmap b = renderText(TextActivity.text, TextActivity.textSize, TextActivity.textColor,
-				TextActivity.typeface);
+		Bitmap b = renderText(TextActivity.typedText, TextActivity.textSize, TextActivity.textColor,
+				TextActivity.fontTypeface);
 		addStickerView(this, b);
 	}
 

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import smart.photoapp.pipcam_complite.R;
+import smart.photoapp.pipcamera.AddTextandSticker;
+
+/**
+ * Adds sticker stck11 on each click, decoding a fresh bitmap from resources every time.
+ */
+public class Sticker11Listener implements View.OnClickListener {
+    final AddTextandSticker sticker;
+
+    public Sticker11Listener(AddTextandSticker sticker) {
+        this.sticker = sticker;
+    }
+
+    public void onClick(View v) {
+        sticker.addStickerView(sticker, BitmapFactory.decodeResource(sticker.getResources(), R.drawable.stck11));
+    }
+}

@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
     }
     /**
      * Order matters: null first, then the GIF suffix, then a bounds-only decode. Only a file
-     * decoding with a nonzero size reaches BlurActivity, under the extra key "image".
+     * decoding with a positive size reaches BlurActivity, under the extra key "image".
      */
     private void handleImagePath(String path) {
 
@@ -510,7 +510,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
 
     /**
      * Reads only the header, so no pixel memory is allocated. A missing file skips decoding and
-     * leaves both sizes at 0, which returns false.
+     * leaves both sizes at 0, a file that is no picture sets them to -1; both return false.
      */
     private boolean isImageFile(String path) {
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
-            if (options.outWidth == 0 || options.outHeight == 0) {
+            if (options.outWidth <= 0 || options.outHeight <= 0) {
                 return false;
             }
             else return true;

@@ -286,6 +286,7 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_blur);
+		selectedIndex = 0; // a new editor has no overlay chosen yet
 		context = this;
 		((AdView) findViewById(R.id.adView)).loadAd(new AdRequestParamsBuilder().build());
 		interstitialAd = new FullScreenAd(this);
@@ -323,7 +324,7 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 		// Frame 1 with the photo in it.
 		new EffectItemClickListener(this).onItemClick(framesGallery, null, 0, 0);
 		ready = true;
-		new ThumbnailTask(this).execute();
+		new ThumbnailTask(this).execute(new String[0]);
 	}
 
 	/**

@@ -405,23 +405,18 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 	}
 
 	/**
-	 * Runs off the UI thread. The path is checked as on the home screen: null, then GIF, then a
-	 * bounds-only decode.
+	 * Runs off the UI thread. The path is checked with the home screen's checks: null, then GIF,
+	 * then a bounds-only decode.
 	 */
 	@Override
 	public void onImageChosen(ChosenImage image) {
 		dismissProgress(this);
 		String path = image.getFilePath();
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		if (path != null) {
-			BitmapFactory.decodeFile(path, options);
-		}
 		if (path == null) {
 			runOnUiThread(new ShowUnsupportedFormatRunnable(this));
-		} else if (path.endsWith(".GIF") || path.endsWith(".gif")) {
+		} else if (MainActivity.isGif(path)) {
 			runOnUiThread(new ShowUnsupportedFormatRunnable2(this));
-		} else if (options.outWidth <= 0 || options.outHeight <= 0) {
+		} else if (!MainActivity.isImageFile(path)) {
 			runOnUiThread(new ShowUnsupportedFormatRunnable3(this));
 		} else {
 			runOnUiThread(new BlurImageLoader(this, path));

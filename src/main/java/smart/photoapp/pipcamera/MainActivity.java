@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
         }
     }
 
-        public boolean isGif(String path) {
+        public static boolean isGif(String path) {
         // Matches only all-lower or all-upper suffixes; ".Gif" is not caught.
         if (path.endsWith(".GIF") || path.endsWith(".gif")) return true;
         else return false;
@@ -512,7 +512,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
      * Reads only the header, so no pixel memory is allocated. A missing file skips decoding and
      * leaves both sizes at 0, a file that is no picture sets them to -1; both return false.
      */
-    private boolean isImageFile(String path) {
+    public static boolean isImageFile(String path) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Get only the bounds of the bitmap
             options.inJustDecodeBounds = true;

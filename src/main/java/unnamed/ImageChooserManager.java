@@ -59,7 +59,10 @@ public class ImageChooserManager implements Runnable {
             if (uri.getScheme() == null || "file".equals(uri.getScheme())) {
                 filePath = uri.getPath();
             } else {
-                File file = new File(activity.getFilesDir(), "chosen_" + uri.getLastPathSegment());
+                // The copy takes the ending of the picture's type, so that a GIF is seen as one.
+                String type = activity.getContentResolver().getType(uri);
+                File file = new File(activity.getFilesDir(), "chosen_" + uri.getLastPathSegment()
+                        + (type == null ? "" : "." + type.substring(type.indexOf('/') + 1)));
                 InputStream in = activity.getContentResolver().openInputStream(uri);
                 FileOutputStream out = new FileOutputStream(file);
                 byte[] buffer = new byte[8192];

@@ -331,8 +331,12 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 	 * Shows a blurred copy of bitmap as the background: scaled down and back up with filtering.
 	 */
 	public void showBlurredPreview(Bitmap bitmap) {
-		Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, bitmap.getWidth() / 16),
-				Math.max(1, bitmap.getHeight() / 16), true);
+		// Four filtered halvings: each averages 2x2 pixels, where one 16x step would skip most of them.
+		Bitmap small = bitmap;
+		for (int i = 0; i < 4; i++) {
+			small = Bitmap.createScaledBitmap(small, Math.max(1, small.getWidth() / 2),
+					Math.max(1, small.getHeight() / 2), true);
+		}
 		backgroundView.setImageBitmap(Bitmap.createScaledBitmap(small, bitmap.getWidth(), bitmap.getHeight(), true));
 	}
 

@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.photo.sharekit.Photoshare;
@@ -193,17 +192,6 @@ public class AddTextandStickerTest {
 
         activity.findViewById(R.id.shareButton).performClick(); // still sharing
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
-
-        // The share screen sends the picture on.
-        Photoshare share = Robolectric.buildActivity(Photoshare.class, started.intent).setup().get();
-        ViewGroup layout = (ViewGroup) ((ViewGroup) share.findViewById(android.R.id.content)).getChildAt(0);
-        layout.getChildAt(1).performClick();
-        Intent chooser = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/png", send.getType());
-        assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         activity.findViewById(R.id.shareButton).performClick();

@@ -29,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -75,6 +74,19 @@ public class BlurActivityTest {
         for (int i = 0; i < p.length; i++) {
             p[i] = Color.rgb(i % 300 * 255 / 299, i / 300 * 255 / 299, tint);
         }
+        return save(name, p);
+    }
+
+    /** A 300x300 PNG of upright black and white stripes, 10 px each. */
+    File stripes(String name) throws IOException {
+        int[] p = new int[300 * 300];
+        for (int i = 0; i < p.length; i++) {
+            p[i] = i % 300 / 10 % 2 == 0 ? Color.BLACK : Color.WHITE;
+        }
+        return save(name, p);
+    }
+
+    File save(String name, int[] p) throws IOException {
         File file = new File(tmp.getRoot(), name);
         try (OutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(p, 300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -189,6 +201,7 @@ public class BlurActivityTest {
         assertEquals(1, frame.getChildCount());
         assertTrue(frame.getChildAt(0) instanceof BlurredImageView);
         assertEquals(320, background(a).getWidth());
+        assertTrue(BlurActivity.getFramesGallery(a).getChildCount() >= 3); // the row shows several frames
         // Frame 1 is a square: its corner shows the blurred background, just inside it the photo.
         assertShows(a, false, 2, 2);
         assertShows(a, true, 33, 33);
@@ -235,9 +248,16 @@ public class BlurActivityTest {
             Bitmap shown = bitmap(((ImageView) row.getChildAt(k)).getDrawable());
             assertSame(a.effectBitmaps.get(k), shown);
             assertEquals(0, Color.alpha(shown.getPixel(0, 0)));
-            Bitmap expected = BitmapEffects.roundCorners(((BitmapSource) filters.get(k)).filter(thumb));
-            // Filter 4 adds random noise: only its size can be known.
-            assertTrue("effect " + k, k == 4 ? expected.getWidth() == side : shown.sameAs(expected));
+            if (k == 4) {
+                // Filter 4 adds random grain: the photo's thumbnail, each pixel moved by at most 32 a channel.
+                Bitmap plain = BitmapEffects.roundCorners(thumb);
+                assertFalse(shown.sameAs(plain));
+                for (int x = 0; x < side; x++) {
+                    assertTrue(diff(shown.getPixel(x, side / 2), plain.getPixel(x, side / 2)) <= 3 * 32);
+                }
+            } else {
+                assertTrue("effect " + k, shown.sameAs(BitmapEffects.roundCorners(((BitmapSource) filters.get(k)).filter(thumb))));
+            }
         }
 
         Bitmap plain = background(a);
@@ -297,9 +317,16 @@ public class BlurActivityTest {
         assertFalse(BlurActivity.isBusy(a));
 
         // Background, picked as a content Uri.
-        Uri content = Uri.parse("content://media/external/images/media/7");
-        shadowOf(a.getContentResolver()).registerInputStream(content, new FileInputStream(picture("back.png", 200)));
-        deliver(a, choose(a, 1), content, () -> blue(background(a)) == 200);
+        Uri content = MainActivityTest.stored(stripes("back.png"), "image/png");
+        deliver(a, choose(a, 1), content, () -> background(a) != back);
+        // Blurred, the stripes come out grey: no black, no white left.
+        Bitmap blurred = background(a);
+        int low = 255, high = 0;
+        for (int x = 0; x < blurred.getWidth(); x++) {
+            low = Math.min(low, Color.red(blurred.getPixel(x, 150)));
+            high = Math.max(high, Color.red(blurred.getPixel(x, 150)));
+        }
+        assertTrue(low + " to " + high, low > 64 && high < 192);
         assertEquals(30, blue(photo(a)));
         assertTrue(BlurActivity.getHasFrame(a));
         assertNull(choose(a, 2));

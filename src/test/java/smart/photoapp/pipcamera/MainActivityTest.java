@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,8 +27,9 @@ import android.view.View;
 import android.widget.Button;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -97,6 +99,19 @@ public class MainActivityTest {
         return file;
     }
 
+    /** Puts the file into the phone's media store, as a gallery app finds it: a content://media/.../N Uri. */
+    static Uri stored(File file, String type) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.MIME_TYPE, type);
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (OutputStream out = resolver.openOutputStream(uri)) {
+            Files.copy(file.toPath(), out);
+        }
+        return uri;
+    }
+
     /** Hands the chooser's pick to the home screen and waits for the chooser's thread. */
     Intent pick(Uri uri) throws Exception {
         tap("Gallery");
@@ -151,11 +166,7 @@ public class MainActivityTest {
 
     @Test
     public void pickedContentOpensTheEditorWithAReadableFile() throws Exception {
-        Uri uri = Uri.parse("content://media/external/images/media/7");
-        File source = png(new File(main.getCacheDir(), "source.png"));
-        shadowOf(main.getContentResolver()).registerInputStream(uri, new FileInputStream(source));
-
-        Intent editor = pick(uri);
+        Intent editor = pick(stored(png(new File(main.getCacheDir(), "source.png")), "image/png"));
         assertNotNull(BitmapFactory.decodeFile(editor.getStringExtra("image")));
     }
 
@@ -163,6 +174,11 @@ public class MainActivityTest {
     public void gifUnreadableFileAndChooserErrorOnlyToast() throws Exception {
         File gif = png(new File(main.getCacheDir(), "moving.gif"));
         assertNull(pick(Uri.fromFile(gif)));
+        assertEquals("GIF pictures are not supported.", ShadowToast.getTextOfLatestToast());
+
+        // The gallery's content Uri has no ending: the media store's type tells the GIF.
+        ShadowToast.reset();
+        assertNull(pick(stored(gif, "image/gif")));
         assertEquals("GIF pictures are not supported.", ShadowToast.getTextOfLatestToast());
 
         ShadowToast.reset();

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -52,17 +53,21 @@ public class SaveImageTask extends AsyncTask {
 	protected String saveImage(Void... params) {
 		try{
 			BlurActivity.saveLayoutAsPng(BlurActivity.getMainLayout(activity), path);
+			return path;
 		}catch (Exception e){
 			e.printStackTrace();
 		}
-		// This always returns null. showSavedImage ignores its argument and rebuilds the URI from
-		// path, so the sticker screen opens even after a caught failure.
+		// Null tells showSavedImage that the picture was not written.
 		return null;
 	}
 
 	protected void showSavedImage(String string) {
 		super.onPostExecute(string);
 		progressDialog.dismiss();
+		if (string == null) {
+			Toast.makeText(activity, "The picture could not be saved.", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		Uri outputUri = Uri.fromFile(new File(path + "tempImage.png"));
 
 		activity.openTextSticker(outputUri);

@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.File;
 
@@ -28,7 +29,11 @@ public class ShareClickListener implements View.OnClickListener {
         File file = new File(Environment.getExternalStorageDirectory(), "Pipcam" + File.separator
                 + "Pipcam_" + AddTextandSticker.getLastTime(sticker) + ".png");
         file.getParentFile().mkdirs();
-        sticker.saveLayoutAsPng(AddTextandSticker.getMainLayout(sticker), file.getPath());
+        if (sticker.saveLayoutAsPng(AddTextandSticker.getMainLayout(sticker), file.getPath()) == null) {
+            AddTextandSticker.setLastTime(sticker, 0);
+            Toast.makeText(sticker, "The picture could not be saved.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         AddTextandSticker.launchShare(sticker, Uri.fromFile(file));
     }
 }

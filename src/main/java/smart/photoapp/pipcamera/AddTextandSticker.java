@@ -359,7 +359,7 @@ public class AddTextandSticker extends Activity {
 	}
 
 	/**
-	 * Any failure opening or writing savePath is ignored, and the bitmap is returned either way.
+	 * Returns null when savePath cannot be opened or written.
 	 * PNG is lossless, so the quality argument 100 has no effect.
 	 */
 	public Bitmap saveLayoutAsPng(FrameLayout layout, String savePath) {
@@ -373,6 +373,7 @@ public class AddTextandSticker extends Activity {
 			fos.flush();
 			fos.close();
 		} catch (Exception e) {
+			return null;
 		} finally {
 			layout.destroyDrawingCache();
 		}

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import smart.photoapp.pipcam_complite.R;
 
@@ -122,6 +122,10 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        if (savedInstanceState != null) {
+            // The camera app may outlive this instance; its photo goes to the Uri kept here.
+            cameraImageUri = savedInstanceState.getParcelable("cameraImageUri");
+        }
 
 // request runtime permissions on newer Android versions
         if (Build.VERSION.SDK_INT > 21) {
@@ -224,12 +228,19 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+                onError("No app to pick a picture was found.");
             }
         } else {
             requestPermissions();
 
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraImageUri", cameraImageUri);
     }
 
     /* ---Check Permission---*/
@@ -516,9 +527,9 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Get only the bounds of the bitmap
             options.inJustDecodeBounds = true;
-            try {
-                BitmapFactory.decodeStream(new FileInputStream(path), null, options);
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(path)) {
+                BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             if (options.outWidth <= 0 || options.outHeight <= 0) {

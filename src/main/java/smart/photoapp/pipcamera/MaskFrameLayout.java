@@ -22,11 +22,8 @@ public class MaskFrameLayout extends FrameLayout{
     private PorterDuffXfermode xfermode =null;
     public MaskFrameLayout(Context context) {
         super(context);
+        maskPaint=createPaint();
     }
-    /**
-     * Only the constructors taking attributes create the paint. With a null paint dispatchDraw
-     * draws no mask.
-     */
     public MaskFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         maskPaint=createPaint();
@@ -36,8 +33,7 @@ public class MaskFrameLayout extends FrameLayout{
     }
     public void setmDrawableMask(Drawable drawable) {
         this.maskDrawable = drawable;
-        // Rendered at the current measured size. The bitmap is cached, so a later size change
-        // keeps the old one.
+        // Rendered at the current measured size; dispatchDraw renders it again when the size changes.
         this.maskBitmap = renderMask(drawable);
     }
     public MaskFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -51,7 +47,7 @@ public class MaskFrameLayout extends FrameLayout{
     }
 
     private Paint createPaint(){
-        xfermode =new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT);
+        xfermode =new PorterDuffXfermode(PorterDuff.Mode.DST_IN);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         /* ---Render this layout with a software layer---*/
         setLayerType(View.LAYER_TYPE_SOFTWARE,null);
@@ -75,12 +71,12 @@ public class MaskFrameLayout extends FrameLayout{
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if(maskBitmap==null){
+        if(maskBitmap==null || maskBitmap.getWidth()!=getMeasuredWidth() || maskBitmap.getHeight()!=getMeasuredHeight()){
             maskBitmap=renderMask(maskDrawable);
         }
         if(maskBitmap!=null && maskPaint!=null){
-            /* ---Remove previous mode set, draw only where the mask's opaque pixels overlap for all the views in the Frame layout.---*/
-            maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+            /* ---Apply the set mode, by default DST_IN: draw only where the mask's opaque pixels overlap for all the views in the Frame layout.---*/
+            maskPaint.setXfermode(xfermode);
             /* ---Start drawing the mask---*/
             canvas.drawBitmap(maskBitmap, 0, 0,maskPaint);
         }

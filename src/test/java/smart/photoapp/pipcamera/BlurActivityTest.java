@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -232,6 +233,30 @@ public class BlurActivityTest {
         touch(view, MotionEvent.ACTION_MOVE, 0, 105, 110);
         assertEquals(m2[Matrix.MTRANS_X] + 5, matrix(view)[Matrix.MTRANS_X], 0.01);
         assertEquals(m2[Matrix.MSCALE_X], matrix(view)[Matrix.MSCALE_X], 0.01);
+    }
+
+    /** Job 8: the mask follows a new frame size, and a frame built in code masks as well. */
+    @Test
+    public void maskFollowsTheFrameSizeAlsoWhenBuiltInCode() throws Exception {
+        BlurActivity a = start(picture("photo.png", 90));
+        MaskFrameLayout frame = BlurActivity.getMaskFrame(a);
+        assertEquals(255, Color.alpha(draw(frame).getPixel(147, 75))); // inside the frame at its first size
+        frame.getLayoutParams().width = frame.getLayoutParams().height = 150;
+        frame.requestLayout();
+        idle();
+        assertEquals(150, frame.getWidth());
+        assertEquals(0, Color.alpha(draw(frame).getPixel(147, 75)));
+        assertEquals(255, Color.alpha(draw(frame).getPixel(75, 75)));
+
+        MaskFrameLayout built = new MaskFrameLayout(a);
+        View child = new View(a);
+        child.setBackgroundColor(Color.RED);
+        built.addView(child, new FrameLayout.LayoutParams(100, 100));
+        built.setmDrawableMask(a.getResources().getDrawable(R.drawable.pip5mask));
+        built.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        built.layout(0, 0, 100, 100);
+        assertEquals(0, Color.alpha(draw(built).getPixel(2, 2)));
+        assertEquals(Color.RED, draw(built).getPixel(50, 50));
     }
 
     /** Job 9. */

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    ActivityController<MainActivity> controller;
     MainActivity main;
     ShadowActivity shadow;
 
@@ -55,7 +57,8 @@ public class MainActivityTest {
     public void start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         shadow = shadowOf(main);
     }
 
@@ -162,6 +165,19 @@ public class MainActivityTest {
 
         Intent editor = started(BlurActivity.class);
         assertEquals(output.getPath(), editor.getStringExtra("image"));
+    }
+
+    @Test
+    public void cameraPhotoOpensTheEditorAfterTheHomeScreenWasRebuilt() throws Exception {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        tap("Camera");
+        ShadowActivity.IntentForResult capture = nextForResult();
+        Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        png(new File(output.getPath()));
+        main = controller.recreate().get();
+        shadow = shadowOf(main);
+        shadow.receiveResult(capture.intent, Activity.RESULT_OK, null);
+        assertEquals(output.getPath(), started(BlurActivity.class).getStringExtra("image"));
     }
 
     @Test

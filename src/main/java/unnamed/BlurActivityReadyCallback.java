@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 import smart.photoapp.pipcamera.BlurActivity;
 
-public class BlurActivityReadyCallback extends BaseCallback {
+public class BlurActivityReadyCallback extends AdListener {
     final BlurActivity activity;
 
     public BlurActivityReadyCallback(BlurActivity activity) {
@@ -10,9 +12,9 @@ public class BlurActivityReadyCallback extends BaseCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onAdClosed() {
         // The base handling runs first, and only then is the next interstitial requested.
-        super.onClosed();
+        super.onAdClosed();
         BlurActivity.loadInterstitialAd();
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 import smart.photoapp.pipcamera.AddTextandSticker;
 
-public class InterstitialAdListener extends BaseCallback {
+public class InterstitialAdListener extends AdListener {
     final AddTextandSticker activity;
 
     public InterstitialAdListener(AddTextandSticker activity) {
@@ -10,9 +12,9 @@ public class InterstitialAdListener extends BaseCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onAdClosed() {
         // The base handling runs first, and only then is the next interstitial requested.
-        super.onClosed();
+        super.onAdClosed();
         AddTextandSticker.showInterstitialAd();
     }
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 import smart.photoapp.pipcamera.MainActivity;
 
-public class MainAdListener extends BaseCallback {
+public class MainAdListener extends AdListener {
     final MainActivity activity;
 
     public MainAdListener(MainActivity activity) {
@@ -10,9 +12,9 @@ public class MainAdListener extends BaseCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onAdClosed() {
         // The base handling runs first, and only then is the next interstitial requested.
-        super.onClosed();
+        super.onAdClosed();
         MainActivity.loadInterstitial();
     }
 }

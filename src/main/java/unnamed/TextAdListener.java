@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.ads.AdListener;
+
 import smart.photoapp.pipcamera.TextActivity;
 
-public class TextAdListener extends BaseCallback {
+public class TextAdListener extends AdListener {
     final TextActivity activity;
 
     public TextAdListener(TextActivity activity) {
@@ -10,9 +12,9 @@ public class TextAdListener extends BaseCallback {
     }
 
     @Override
-    public void onClosed() {
+    public void onAdClosed() {
         // The base handling runs first, and only then is the next interstitial requested.
-        super.onClosed();
+        super.onAdClosed();
         TextActivity.loadInterstitial();
     }
 }

@@ -18,7 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.photo.sharekit.Photoshare;
 
 import java.io.File;
@@ -30,9 +32,6 @@ import java.util.List;
 
 import smart.photoapp.pipcam_complite.R;
 
-import unnamed.AdRequestParams;
-import unnamed.AdRequestParamsBuilder;
-import unnamed.FullScreenAd;
 import unnamed.StickerView;
 import unnamed.InterstitialAdListener;
 import unnamed.Sticker6Listener;
@@ -77,7 +76,7 @@ public class AddTextandSticker extends Activity {
 	
 
 	// For AdMOb
-	public static FullScreenAd interstitialAd;
+	public static InterstitialAd interstitialAd;
 
 	// For Bitmap Operations
 	private ImageView mainImageView;
@@ -131,7 +130,7 @@ public class AddTextandSticker extends Activity {
 	 * openShareScreen, and only once isLoaded() is true.
 	 */
 	public static void showInterstitialAd() {
-		AdRequestParams adRequest = new AdRequestParamsBuilder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 
 		interstitialAd.loadAd(adRequest);
 	}
@@ -170,9 +169,9 @@ public class AddTextandSticker extends Activity {
 		context = this;
 
 		adView = (AdView) this.findViewById(R.id.adView);
-		AdRequestParams adRequest = new AdRequestParamsBuilder().build();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		interstitialAd = new FullScreenAd(this);
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.test_interstitial_ad_unit_id));
 		interstitialAd.setAdListener(new InterstitialAdListener(this));
 		showInterstitialAd();

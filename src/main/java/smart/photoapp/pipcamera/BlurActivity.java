@@ -17,7 +17,9 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -26,7 +28,6 @@ import java.util.ArrayList;
 
 import smart.photoapp.pipcam_complite.R;
 
-import unnamed.AdRequestParamsBuilder;
 import unnamed.BackgroundSwatchListener;
 import unnamed.BitmapEffects;
 import unnamed.BitmapLoader;
@@ -43,7 +44,6 @@ import unnamed.DialogBuilder;
 import unnamed.EffectItemClickListener;
 import unnamed.FilterApplier;
 import unnamed.ForegroundSwatchListener;
-import unnamed.FullScreenAd;
 import unnamed.ImageChooserListener;
 import unnamed.ImageChooserManager;
 import unnamed.MaskGalleryAdapter;
@@ -71,7 +71,7 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 	 * Drawable id of the overlay last blended into the background.
 	 */
 	public static int selectedIndex;
-	private static FullScreenAd interstitialAd;
+	private static InterstitialAd interstitialAd;
 
 	public boolean ready;
 	public ArrayList effectBitmaps = new ArrayList();
@@ -267,7 +267,7 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 	 * Requires interstitialAd to have been created in onCreate.
 	 */
 	public static void loadInterstitialAd() {
-		interstitialAd.loadAd(new AdRequestParamsBuilder().build());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -288,8 +288,8 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 		setContentView(R.layout.activity_blur);
 		selectedIndex = 0; // a new editor has no overlay chosen yet
 		context = this;
-		((AdView) findViewById(R.id.adView)).loadAd(new AdRequestParamsBuilder().build());
-		interstitialAd = new FullScreenAd(this);
+		((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
+		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.test_interstitial_ad_unit_id));
 		interstitialAd.setAdListener(new BlurActivityReadyCallback(this));
 		loadInterstitialAd();

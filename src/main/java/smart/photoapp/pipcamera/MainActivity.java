@@ -22,7 +22,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,15 +33,12 @@ import java.io.IOException;
 import smart.photoapp.pipcam_complite.R;
 
 import unnamed.AdPanelTask;
-import unnamed.AdRequestParams;
-import unnamed.AdRequestParamsBuilder;
 import unnamed.BaseActivity;
 import unnamed.ChooserErrorRunnable;
 import unnamed.ChosenImage;
 import unnamed.ChosenImages;
 import unnamed.DialogBuilder;
 import unnamed.ExitDialogCallback;
-import unnamed.FullScreenAd;
 import unnamed.GifPathRunnable;
 import unnamed.ImageChooserListener;
 import unnamed.ImageChooserManager;
@@ -62,7 +61,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
      * Static so the static loadInterstitial can reach it. Each onCreate replaces it, and onResume,
      * rate and more use it without a null check, so onCreate must have run first.
      */
-    public static FullScreenAd interstitialAd;
+    public static InterstitialAd interstitialAd;
     /* ---for add panel menu---*/
     public LinearLayout menuLayout3;
     public LinearLayout menuLayout4;
@@ -140,11 +139,11 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
        overridePendingTransition(R.anim.trans_left, R.anim.trans_left_out);
         /* ---integration of adMob---*/
         adView=(AdView)findViewById(R.id.adView);
-        AdRequestParams adRequest = new AdRequestParamsBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         /* ---interstitial ad---*/
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.test_interstitial_ad_unit_id));
         interstitialAd.setAdListener(new MainAdListener(this));
         // Needs the ad unit id and listener set above before the first load.
@@ -273,7 +272,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
      * Requires interstitialAd to have been created in onCreate.
      */
     public static  void loadInterstitial() {
-        AdRequestParams adRequest = new AdRequestParamsBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 

@@ -11,19 +11,18 @@ import android.widget.Gallery;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import smart.photoapp.pipcam_complite.R;
 
-import unnamed.AdRequestParams;
-import unnamed.AdRequestParamsBuilder;
 import unnamed.ColorPickedListener;
 import unnamed.ColorPickerDialog;
 import unnamed.FontSizeAdapter;
 import unnamed.FontSizeClickListener;
 import unnamed.FontStyleAdapter;
 import unnamed.FontStyleClickListener;
-import unnamed.FullScreenAd;
 import unnamed.TextAdListener;
 
 /**
@@ -58,13 +57,13 @@ public class TextActivity extends Activity implements View.OnClickListener {
     public static Typeface fontTypeface;
     public static  EditText editText;
     private AdView adView;
-    public static FullScreenAd interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     /**
      * Requires interstitialAd to have been created in onCreate.
      */
     public static  void loadInterstitial() {
-        AdRequestParams adRequest = new AdRequestParamsBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
     @Override
@@ -92,11 +91,11 @@ public class TextActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.textsyles);
         /* ---For Add---*/
         adView=(AdView)findViewById(R.id.adView);
-        AdRequestParams adRequest = new AdRequestParamsBuilder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         /* ---interstitial ad---*/
-        interstitialAd = new FullScreenAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.test_interstitial_ad_unit_id));
         interstitialAd.setAdListener(new TextAdListener(this));
         loadInterstitial();

@@ -3,25 +3,25 @@
  * it loaded; show() on a loaded ad unloads it and tells the listener it was closed, as when the
  * user closes it. Nothing is shown.
  */
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class FullScreenAd {
-    private BaseCallback listener;
+public class InterstitialAd {
+    private AdListener listener;
     private boolean loaded;
 
-    public FullScreenAd(Context context) {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(BaseCallback listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd(AdRequestParams request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
     }
 
@@ -32,7 +32,7 @@ public class FullScreenAd {
     public void show() {
         if (loaded) {
             loaded = false;
-            listener.onClosed();
+            listener.onAdClosed();
         }
     }
 }

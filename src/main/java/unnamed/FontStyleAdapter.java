@@ -47,8 +47,7 @@ public long getItemId(int position) {
 public View getView(int position, View convertView, ViewGroup parent) {
 	ImageView imageView = new ImageView(context);
 	imageView.setImageResource(pictures[position]);
-	// -2 is WRAP_CONTENT for both width and height.
-	imageView.setLayoutParams(new Gallery.LayoutParams(-2, -2));
+	imageView.setLayoutParams(new Gallery.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 	return imageView;
 }
 }

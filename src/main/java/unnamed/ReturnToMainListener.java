@@ -15,7 +15,7 @@ public class ReturnToMainListener implements DialogActionListener {
     public void onClick(ConfirmDialog dialog, DialogOption option) {
         // Finishes this activity and then starts MainActivity with the given intent flags.
         activity.finish();
-        Intent i = new Intent(BlurActivity.getContext(activity), MainActivity.class).addFlags(276856832);
+        Intent i = new Intent(BlurActivity.getContext(activity), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(i);
     }
 }

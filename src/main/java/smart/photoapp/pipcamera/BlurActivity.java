@@ -439,6 +439,6 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 	@Override
 	public void onBackPressed() {
 		new DialogBuilder(this).title(R.string.app_name).content("Go back to the home screen? Your changes will be lost.")
-				.positiveText("OK").negativeText(17039360).callback(new ReturnToMainListener(this)).build().show();
+				.positiveText("OK").negativeText(android.R.string.cancel).callback(new ReturnToMainListener(this)).build().show();
 	}
 }

@@ -331,10 +331,10 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
         // Tries the market: scheme first and falls back to the web page when no app handles it.
         // The fallback is not guarded.
         try {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + SplashScreen.packageIds.get(i).toString())));
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + SplashScreen.packageIds.get(i).toString())));
         }
     }
@@ -347,7 +347,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
         } else {
             interstitialAd.show();
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         if (StoreHelper.isAmazonStore(activityContext)) {
             // The package name is lowercased before it goes into the store URI.
             intent.setData(Uri.parse("amzn://apps/android?p=" + getPackageName().toLowerCase()));
@@ -357,18 +357,18 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
         startActivity(intent);
     }
     public void share(View v) {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
-        share.addFlags(524288);
-        share.putExtra("android.intent.extra.SUBJECT", "" + getString(R.string.app_name));
-        share.putExtra("android.intent.extra.TEXT", " https://play.google.com/store/apps/details?id=" + getPackageName().toLowerCase());
+        share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        share.putExtra(Intent.EXTRA_SUBJECT, "" + getString(R.string.app_name));
+        share.putExtra(Intent.EXTRA_TEXT, " https://play.google.com/store/apps/details?id=" + getPackageName().toLowerCase());
         startActivity(Intent.createChooser(share, "Share link!"));
     }
     @Override
     public void onBackPressed() {
         // Leaving happens only through ExitDialogCallback; super.onBackPressed is never called
         // here.
-        new DialogBuilder(this.activityContext).title( R.string.app_name).content("Are you sure to exit ?").positiveText("Exit").negativeText(17039360).callback(new ExitDialogCallback(this)).build().show();
+        new DialogBuilder(this.activityContext).title( R.string.app_name).content("Are you sure to exit ?").positiveText("Exit").negativeText(android.R.string.cancel).callback(new ExitDialogCallback(this)).build().show();
     }
     public void more(View v) {
         if (!interstitialAd.isLoaded()) {
@@ -378,11 +378,11 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
         }
         Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Smartapp%27s");
         Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
-        myAppLinkToMarket.addFlags(1208483840);
+        myAppLinkToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
             startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent("android.intent.action.VIEW",
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/developer?id=Smartapp%27s")));
         }
     }

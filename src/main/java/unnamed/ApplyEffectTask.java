@@ -115,7 +115,6 @@ protected Void applyEffect(Void... params) {
  */
 protected void finishEffect(Void v) {
 	progressDialog.dismiss();
-	Bitmap img = bitmap;
 	try {
 		// A null result shows nothing. A NullPointerException or OutOfMemoryError leaves bitmap
 		// null, and other exceptions are ignored.

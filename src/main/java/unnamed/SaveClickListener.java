@@ -17,8 +17,7 @@ public SaveClickListener(BlurActivity activity) {
  */
 @Override
 public void onClick(View v) {
-	SaveImageTask saveImageTask = new SaveImageTask(activity);
-	saveImageTask.execute(new Void[0]);
+	new SaveImageTask(activity).execute(new Void[0]);
 }
 
 }

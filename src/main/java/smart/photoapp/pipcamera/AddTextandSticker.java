@@ -168,7 +168,7 @@ public class AddTextandSticker extends Activity {
 		setContentView(R.layout.fourthscreen);
 		context = this;
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		interstitialAd = new InterstitialAd(this);
@@ -181,14 +181,14 @@ public class AddTextandSticker extends Activity {
 		screenWidth = display.getWidth(); // getting device height and width
 		showInterstitialAd();
 		/* Getting Object References */
-		mainImageView = (ImageView) findViewById(R.id.mainimageview);
-		stickersGallery = (LinearLayout) findViewById(R.id.stickersgallery_lay);
+		mainImageView = findViewById(R.id.mainimageview);
+		stickersGallery = findViewById(R.id.stickersgallery_lay);
 		stickersGallery.setVisibility(View.INVISIBLE);
-		iconView = (ImageView) findViewById(R.id.imageView27);
-		textButton = (LinearLayout) findViewById(R.id.TextButton);
-		stickerButton = (LinearLayout) findViewById(R.id.sticker);
-		mainLayout = (FrameLayout) findViewById(R.id.mainlayout);
-		shareButton = (LinearLayout) findViewById(R.id.shareButton);
+		iconView = findViewById(R.id.imageView27);
+		textButton = findViewById(R.id.TextButton);
+		stickerButton = findViewById(R.id.sticker);
+		mainLayout = findViewById(R.id.mainlayout);
+		shareButton = findViewById(R.id.shareButton);
 		// This cast needs mainLayout's parent in fourthscreen to be a RelativeLayout.
 		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mainLayout
 				.getLayoutParams();
@@ -218,82 +218,82 @@ public class AddTextandSticker extends Activity {
 		stickerButton.setOnClickListener(new RestoreStickerListener(this));
 		// Slots 0 to 25 map to stackimage1 to stackimage26. The array holds exactly 26, so another
 		// slot means growing stackImageViews.
-		stackImageViews[0] = (ImageView) findViewById(R.id.stackimage1);
+		stackImageViews[0] = findViewById(R.id.stackimage1);
 		stackImageViews[0].setOnClickListener(new Sticker1Listener(this));
 
-		stackImageViews[1] = (ImageView) findViewById(R.id.stackimage2);
+		stackImageViews[1] = findViewById(R.id.stackimage2);
 		stackImageViews[1].setOnClickListener(new Sticker2Listener(this));
 
-		stackImageViews[2] = (ImageView) findViewById(R.id.stackimage3);
+		stackImageViews[2] = findViewById(R.id.stackimage3);
 		stackImageViews[2].setOnClickListener(new Sticker3Listener(this));
 
-		stackImageViews[3] = (ImageView) findViewById(R.id.stackimage4);
+		stackImageViews[3] = findViewById(R.id.stackimage4);
 		stackImageViews[3].setOnClickListener(new Sticker4Listener(this));
 
-		stackImageViews[4] = (ImageView) findViewById(R.id.stackimage5);
+		stackImageViews[4] = findViewById(R.id.stackimage5);
 		stackImageViews[4].setOnClickListener(new Sticker5Listener(this));
 
-		stackImageViews[5] = (ImageView) findViewById(R.id.stackimage6);
+		stackImageViews[5] = findViewById(R.id.stackimage6);
 		stackImageViews[5].setOnClickListener(new Sticker6Listener(this));
 
-		stackImageViews[6] = (ImageView) findViewById(R.id.stackimage7);
+		stackImageViews[6] = findViewById(R.id.stackimage7);
 		stackImageViews[6].setOnClickListener(new Sticker7Listener(this));
 
-		stackImageViews[7] = (ImageView) findViewById(R.id.stackimage8);
+		stackImageViews[7] = findViewById(R.id.stackimage8);
 		stackImageViews[7].setOnClickListener(new Sticker8Listener(this));
 
-		stackImageViews[8] = (ImageView) findViewById(R.id.stackimage9);
+		stackImageViews[8] = findViewById(R.id.stackimage9);
 		stackImageViews[8].setOnClickListener(new Sticker9Listener(this));
 
-		stackImageViews[9] = (ImageView) findViewById(R.id.stackimage10);
+		stackImageViews[9] = findViewById(R.id.stackimage10);
 		stackImageViews[9].setOnClickListener(new Sticker10Listener(this));
 
-		stackImageViews[10] = (ImageView) findViewById(R.id.stackimage11);
+		stackImageViews[10] = findViewById(R.id.stackimage11);
 		stackImageViews[10].setOnClickListener(new Sticker11Listener(this));
 
-		stackImageViews[11] = (ImageView) findViewById(R.id.stackimage12);
+		stackImageViews[11] = findViewById(R.id.stackimage12);
 		stackImageViews[11].setOnClickListener(new Sticker12Listener(this));
 
-		stackImageViews[12] = (ImageView) findViewById(R.id.stackimage13);
+		stackImageViews[12] = findViewById(R.id.stackimage13);
 		stackImageViews[12].setOnClickListener(new Sticker13Listener(this));
 
-		stackImageViews[13] = (ImageView) findViewById(R.id.stackimage14);
+		stackImageViews[13] = findViewById(R.id.stackimage14);
 		stackImageViews[13].setOnClickListener(new Sticker14Listener(this));
 
-		stackImageViews[14] = (ImageView) findViewById(R.id.stackimage15);
+		stackImageViews[14] = findViewById(R.id.stackimage15);
 		stackImageViews[14].setOnClickListener(new Sticker15Listener(this));
 
-		stackImageViews[15] = (ImageView) findViewById(R.id.stackimage16);
+		stackImageViews[15] = findViewById(R.id.stackimage16);
 		stackImageViews[15].setOnClickListener(new Sticker16Listener(this));
 
-		stackImageViews[16] = (ImageView) findViewById(R.id.stackimage17);
+		stackImageViews[16] = findViewById(R.id.stackimage17);
 		stackImageViews[16].setOnClickListener(new Sticker17Listener(this));
 
-		stackImageViews[17] = (ImageView) findViewById(R.id.stackimage18);
+		stackImageViews[17] = findViewById(R.id.stackimage18);
 		stackImageViews[17].setOnClickListener(new Sticker18Listener(this));
 
-		stackImageViews[18] = (ImageView) findViewById(R.id.stackimage19);
+		stackImageViews[18] = findViewById(R.id.stackimage19);
 		stackImageViews[18].setOnClickListener(new Sticker19Listener(this));
 
-		stackImageViews[19] = (ImageView) findViewById(R.id.stackimage20);
+		stackImageViews[19] = findViewById(R.id.stackimage20);
 		stackImageViews[19].setOnClickListener(new Sticker20Listener(this));
 
-		stackImageViews[20] = (ImageView) findViewById(R.id.stackimage21);
+		stackImageViews[20] = findViewById(R.id.stackimage21);
 		stackImageViews[20].setOnClickListener(new Sticker21Listener(this));
 
-		stackImageViews[21] = (ImageView) findViewById(R.id.stackimage22);
+		stackImageViews[21] = findViewById(R.id.stackimage22);
 		stackImageViews[21].setOnClickListener(new Sticker22Listener(this));
 
-		stackImageViews[22] = (ImageView) findViewById(R.id.stackimage23);
+		stackImageViews[22] = findViewById(R.id.stackimage23);
 		stackImageViews[22].setOnClickListener(new Sticker23Listener(this));
 
-		stackImageViews[23] = (ImageView) findViewById(R.id.stackimage24);
+		stackImageViews[23] = findViewById(R.id.stackimage24);
 		stackImageViews[23].setOnClickListener(new Sticker24Listener(this));
 
-		stackImageViews[24] = (ImageView) findViewById(R.id.stackimage25);
+		stackImageViews[24] = findViewById(R.id.stackimage25);
 		stackImageViews[24].setOnClickListener(new Sticker25Listener(this));
 
-		stackImageViews[25] = (ImageView) findViewById(R.id.stackimage26);
+		stackImageViews[25] = findViewById(R.id.stackimage26);
 		stackImageViews[25].setOnClickListener(new Sticker26Listener(this));
 		
 

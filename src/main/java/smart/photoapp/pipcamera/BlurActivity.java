@@ -294,17 +294,17 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 		interstitialAd.setAdListener(new BlurActivityReadyCallback(this));
 		loadInterstitialAd();
 
-		mainLayout = (FrameLayout) findViewById(R.id.main_layout);
-		backgroundView = (ImageView) findViewById(R.id.background_view);
-		maskFrame = (MaskFrameLayout) findViewById(R.id.mask_frame);
+		mainLayout = findViewById(R.id.main_layout);
+		backgroundView = findViewById(R.id.background_view);
+		maskFrame = findViewById(R.id.mask_frame);
 		outsideFrame = findViewById(R.id.outside_frame);
 		galleriesLayout = findViewById(R.id.galleries_layout);
-		framesGallery = (Gallery) findViewById(R.id.frames_gallery);
+		framesGallery = findViewById(R.id.frames_gallery);
 		effectsLayout = findViewById(R.id.effects_layout);
 		filterGalleryBackground = findViewById(R.id.filter_gallery_bg);
-		effectsGallery = (LinearLayout) findViewById(R.id.effects_gallery);
-		bokehGallery = (LinearLayout) findViewById(R.id.bokeh_gallery);
-		vintageGallery = (LinearLayout) findViewById(R.id.vintage_gallery);
+		effectsGallery = findViewById(R.id.effects_gallery);
+		bokehGallery = findViewById(R.id.bokeh_gallery);
+		vintageGallery = findViewById(R.id.vintage_gallery);
 		framesGallery.setAdapter(new MaskGalleryAdapter(this, this));
 		framesGallery.setOnItemClickListener(new EffectItemClickListener(this));
 		findViewById(R.id.frames_button).setOnClickListener(new ModeOneListener(this));

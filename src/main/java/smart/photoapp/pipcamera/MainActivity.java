@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
         //[END]
        overridePendingTransition(R.anim.trans_left, R.anim.trans_left_out);
         /* ---integration of adMob---*/
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -149,22 +149,22 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
         // Needs the ad unit id and listener set above before the first load.
         loadInterstitial();
         /* ---for add panel menu---*/
-        menuLayout3 = (LinearLayout) findViewById(R.id.menu_layout3);
-        menuLayout4 = (LinearLayout) findViewById(R.id.menu_layout4);
+        menuLayout3 = findViewById(R.id.menu_layout3);
+        menuLayout4 = findViewById(R.id.menu_layout4);
 
         activityContext = this;
-        add1Image = (CircleImageView) findViewById(R.id.add1_img);
-        add2Image = (CircleImageView) findViewById(R.id.add2_img);
-        add3Image = (CircleImageView) findViewById(R.id.add3_img);
-        add4Image = (CircleImageView) findViewById(R.id.add4_img);
-        add5Image = (CircleImageView) findViewById(R.id.add5_img);
-        add6Image = (CircleImageView) findViewById(R.id.add6_img);
-        add1Text = (TextView) findViewById(R.id.add1_text);
-        add2Text = (TextView) findViewById(R.id.add2_text);
-        add3Text = (TextView) findViewById(R.id.add3_text);
-        add4Text = (TextView) findViewById(R.id.add4_text);
-        add5Text = (TextView) findViewById(R.id.add5_text);
-        add6Text = (TextView) findViewById(R.id.add6_text);
+        add1Image = findViewById(R.id.add1_img);
+        add2Image = findViewById(R.id.add2_img);
+        add3Image = findViewById(R.id.add3_img);
+        add4Image = findViewById(R.id.add4_img);
+        add5Image = findViewById(R.id.add5_img);
+        add6Image = findViewById(R.id.add6_img);
+        add1Text = findViewById(R.id.add1_text);
+        add2Text = findViewById(R.id.add2_text);
+        add3Text = findViewById(R.id.add3_text);
+        add4Text = findViewById(R.id.add4_text);
+        add5Text = findViewById(R.id.add5_text);
+        add6Text = findViewById(R.id.add6_text);
         /* ---loading add panel data---*/
         if(isNetworkAvailable()) {
             // The panel is filled only when online and SplashScreen has collected package ids. The
@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
                 // The file name is the current time in milliseconds, e.g. 1234 gives 1234.jpg in
                 // the external storage root. The Uri is kept in a field because onActivityResult
                 // reads the path back from it, not from the returned intent.
-                cameraImageUri =  Uri.fromFile(new File(Environment.getExternalStorageDirectory(), String.valueOf(System.currentTimeMillis()) + ".jpg"));
+                cameraImageUri =  Uri.fromFile(new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg"));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
                 cameraAvailable = false;
                 // Request code 2 routes the result to the camera branch of onActivityResult.
@@ -360,7 +360,7 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
-        share.putExtra(Intent.EXTRA_SUBJECT, "" + getString(R.string.app_name));
+        share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
         share.putExtra(Intent.EXTRA_TEXT, " https://play.google.com/store/apps/details?id=" + getPackageName().toLowerCase());
         startActivity(Intent.createChooser(share, "Share link!"));
     }
@@ -435,9 +435,8 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
                         try {
                             // Registers the new photo with the media scanner. The completion
                             // callback does nothing and any exception is ignored.
-                            if (new File(cameraImageUri.getPath().toString()).exists()) {
-                                Context cntx = this;
-                                MediaScannerConnection.scanFile(cntx, new String[]{new File(cameraImageUri.getPath().toString()).toString()}
+                            if (new File(cameraImageUri.getPath()).exists()) {
+                                MediaScannerConnection.scanFile(this, new String[]{new File(cameraImageUri.getPath()).toString()}
 
                                         , null,
                                         new OnScanCompletedListener() {

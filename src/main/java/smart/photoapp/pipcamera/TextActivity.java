@@ -90,7 +90,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.textsyles);
         /* ---For Add---*/
-        adView=(AdView)findViewById(R.id.adView);
+        adView=findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
@@ -100,7 +100,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
         interstitialAd.setAdListener(new TextAdListener(this));
         loadInterstitial();
         /* ---For Add---*/
-        editText = (EditText) findViewById(R.id.text_edt);
+        editText = findViewById(R.id.text_edt);
         // The statics outlive this activity, so reopening restores the last typeface, colour and
         // size. Null and 0 mean unset and get defaults. A colour of 0 (fully transparent) is
         // therefore reset to white.
@@ -124,22 +124,22 @@ public class TextActivity extends Activity implements View.OnClickListener {
         else{
             editText.setTextSize(textSize);
         }
-        fontStyleLayout = (LinearLayout) findViewById(R.id.fint_style_lay);
-        fontSizeLayout = (LinearLayout) findViewById(R.id.font_size_lay);
+        fontStyleLayout = findViewById(R.id.fint_style_lay);
+        fontSizeLayout = findViewById(R.id.font_size_lay);
         // The style gallery starts visible and the size gallery hidden. The two buttons swap them.
         fontSizeLayout.setVisibility(View.GONE);
-        fontStyleButton = (LinearLayout) findViewById(R.id.font_style_but);
+        fontStyleButton = findViewById(R.id.font_style_but);
         fontStyleButton.setOnClickListener(this);
-        fontColorButton = (LinearLayout) findViewById(R.id.font_color_but);
+        fontColorButton = findViewById(R.id.font_color_but);
         fontColorButton.setOnClickListener(this);
-        fontSizeButton = (LinearLayout) findViewById(R.id.font_size_but);
+        fontSizeButton = findViewById(R.id.font_size_but);
         fontSizeButton.setOnClickListener(this);
-        doneButton = (LinearLayout) findViewById(R.id.text_done_but);
+        doneButton = findViewById(R.id.text_done_but);
         doneButton.setOnClickListener(this);
-        fontStyleGallery = (Gallery) findViewById(R.id.font_style_ga);
+        fontStyleGallery = findViewById(R.id.font_style_ga);
         fontStyleGallery.setAdapter(new FontStyleAdapter(this, this));
         fontStyleGallery.setOnItemClickListener(new FontStyleClickListener(this));
-        fontSizeGallery = (Gallery) findViewById(R.id.font_size_ga);
+        fontSizeGallery = findViewById(R.id.font_size_ga);
         fontSizeGallery.setAdapter(new FontSizeAdapter(this, this));
         fontSizeGallery.setOnItemClickListener(new FontSizeClickListener(this));
     }

@@ -99,8 +99,8 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
     public static void hideProgress(MainActivity mainActivity) {
         mainActivity.dismissProgressDialog();
     }
+    // Called with the user's answer to the permission request.
     @Override
-    //[START] - Called with the user's answer to the permission request
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         // Request code 1 is used by both permission requests here. Only the first result is
@@ -116,7 +116,6 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
             }
         }
     }
-    //[/END}
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -135,7 +134,6 @@ public class MainActivity extends BaseActivity implements ImageChooserListener{
         } else {
             storagePermissionGranted = true;
         }
-        //[END]
        overridePendingTransition(R.anim.trans_left, R.anim.trans_left_out);
         /* ---integration of adMob---*/
         adView=findViewById(R.id.adView);

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import smart.photoapp.pipcam_complite.R;
 import unnamed.StickerView;
 
-/** Jobs 14, 16 and 17: the sticker screen opened with the editor's saved picture. */
+/** The sticker screen opened with the editor's saved picture. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTextandStickerTest {
     static final int PICTURE = 0xFF336699, BORDER = 0xFF33B5E5;

@@ -58,7 +58,7 @@ import unnamed.BitmapEffects;
 import unnamed.BitmapSource;
 import unnamed.BlurredImageView;
 
-/** The editor (jobs 8 to 13), started as the home screen starts it: extra "image" = a real PNG. */
+/** The editor, started as the home screen starts it: extra "image" = a real PNG. */
 @RunWith(RobolectricTestRunner.class)
 public class BlurActivityTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
@@ -192,7 +192,6 @@ public class BlurActivityTest {
         idle();
     }
 
-    /** Job 8. */
     @Test
     public void framesPutTheMovablePhotoInsideTheChosenMask() throws Exception {
         BlurActivity a = start(picture("photo.png", 90));
@@ -235,7 +234,7 @@ public class BlurActivityTest {
         assertEquals(m2[Matrix.MSCALE_X], matrix(view)[Matrix.MSCALE_X], 0.01);
     }
 
-    /** Job 8: the mask follows a new frame size, and a frame built in code masks as well. */
+    /** The mask follows a new frame size, and a frame built in code masks as well. */
     @Test
     public void maskFollowsTheFrameSizeAlsoWhenBuiltInCode() throws Exception {
         BlurActivity a = start(picture("photo.png", 90));
@@ -259,7 +258,6 @@ public class BlurActivityTest {
         assertEquals(Color.RED, draw(built).getPixel(50, 50));
     }
 
-    /** Job 9. */
     @Test
     public void effectsRowHoldsTheNineteenFiltersAndATapFiltersTheBackground() throws Exception {
         BlurActivity a = start(picture("photo.png", 90));
@@ -300,7 +298,6 @@ public class BlurActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 10. */
     @Test
     public void swatchTapBlendsItsPictureIntoTheBackgroundOnce() throws Exception {
         File photo = picture("photo.png", 90);
@@ -327,7 +324,6 @@ public class BlurActivityTest {
         assertFalse(background(b).sameAs(fresh));
     }
 
-    /** Job 11. */
     @Test
     public void selectImageReplacesForegroundOrBackgroundAndCancelClearsTheFlags() throws Exception {
         BlurActivity a = start(picture("photo.png", 90));
@@ -360,7 +356,7 @@ public class BlurActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 11: a GIF, a file that is no picture and an empty answer only toast. */
+    /** A GIF, a file that is no picture and an empty answer only toast. */
     @Test
     public void badPicksOnlyToast() throws Exception {
         BlurActivity a = start(picture("photo.png", 90));
@@ -378,7 +374,6 @@ public class BlurActivityTest {
         assertSame(back, background(a));
     }
 
-    /** Job 12. */
     @Test
     public void saveWritesTheComposedPictureAndOpensTheStickerScreen() throws Exception {
         BlurActivity a = start(picture("photo.png", 90));
@@ -397,7 +392,6 @@ public class BlurActivityTest {
         assertEquals(Uri.fromFile(saved), next.getData());
     }
 
-    /** Job 13. */
     @Test
     public void backAsksAndOkReturnsHome() throws Exception {
         BlurActivity a = start(picture("photo.png", 90));

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 4 to 7: the home screen's camera, chooser, rate / share / more and exit.
+ * The home screen's camera, chooser, rate / share / more and exit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -31,7 +31,7 @@ import smart.photoapp.pipcam_complite.R;
 import unnamed.SplashLoadTask;
 
 /**
- * Job 3: the promo panel, fed by SplashLoadTask from the stand-in feed (stubs/promo) served on this
+ * The promo panel, fed by SplashLoadTask from the stand-in feed (stubs/promo) served on this
  * machine at the address of the promo_feed_url setting.
  */
 @RunWith(RobolectricTestRunner.class)

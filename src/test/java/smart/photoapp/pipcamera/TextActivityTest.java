@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import smart.photoapp.pipcam_complite.R;
 import unnamed.StickerView;
 
-/** Job 15: text typed in TextActivity becomes a sticker on the sticker screen. */
+/** Text typed in TextActivity becomes a sticker on the sticker screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TextActivityTest {
 

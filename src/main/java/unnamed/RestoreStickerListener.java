@@ -5,15 +5,15 @@ import android.view.View;
 import smart.photoapp.pipcamera.AddTextandSticker;
 
 public class RestoreStickerListener implements View.OnClickListener {
-    final AddTextandSticker sticker;
+    final AddTextandSticker activity;
 
-    public RestoreStickerListener(AddTextandSticker sticker) {
-        this.sticker = sticker;
+    public RestoreStickerListener(AddTextandSticker activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         // Resets the sticker views first, then shows the stickers gallery again.
-        sticker.resetStickerViews();
-        AddTextandSticker.getStickersGallery(sticker).setVisibility(View.VISIBLE);
+        activity.resetStickerViews();
+        AddTextandSticker.getStickersGallery(activity).setVisibility(View.VISIBLE);
     }
 }

@@ -10,30 +10,30 @@ import java.io.File;
 import smart.photoapp.pipcamera.AddTextandSticker;
 
 public class ShareClickListener implements View.OnClickListener {
-    final AddTextandSticker sticker;
+    final AddTextandSticker activity;
 
-    public ShareClickListener(AddTextandSticker sticker) {
-        this.sticker = sticker;
+    public ShareClickListener(AddTextandSticker activity) {
+        this.activity = activity;
     }
 
     /**
      * A tap while a share is under way (lastTime set, until the share screen returns) does nothing.
      */
     public void onClick(View v) {
-        if (AddTextandSticker.getLastTime(sticker) != 0) {
+        if (AddTextandSticker.getLastTime(activity) != 0) {
             return;
         }
-        AddTextandSticker.setLastTime(sticker, System.currentTimeMillis());
+        AddTextandSticker.setLastTime(activity, System.currentTimeMillis());
         // Editing borders must not end up in the shared picture.
-        sticker.resetStickerViews();
+        activity.resetStickerViews();
         File file = new File(Environment.getExternalStorageDirectory(), "Pipcam" + File.separator
-                + "Pipcam_" + AddTextandSticker.getLastTime(sticker) + ".png");
+                + "Pipcam_" + AddTextandSticker.getLastTime(activity) + ".png");
         file.getParentFile().mkdirs();
-        if (sticker.saveLayoutAsPng(AddTextandSticker.getMainLayout(sticker), file.getPath()) == null) {
-            AddTextandSticker.setLastTime(sticker, 0);
-            Toast.makeText(sticker, "The picture could not be saved.", Toast.LENGTH_SHORT).show();
+        if (activity.saveLayoutAsPng(AddTextandSticker.getMainLayout(activity), file.getPath()) == null) {
+            AddTextandSticker.setLastTime(activity, 0);
+            Toast.makeText(activity, "The picture could not be saved.", Toast.LENGTH_SHORT).show();
             return;
         }
-        AddTextandSticker.launchShare(sticker, Uri.fromFile(file));
+        AddTextandSticker.launchShare(activity, Uri.fromFile(file));
     }
 }

@@ -10,13 +10,13 @@ import smart.photoapp.pipcamera.AddTextandSticker;
  * Adds sticker stck14 on each click, decoding a fresh bitmap from resources every time.
  */
 public class Sticker14Listener implements View.OnClickListener {
-    final AddTextandSticker sticker;
+    final AddTextandSticker activity;
 
-    public Sticker14Listener(AddTextandSticker sticker) {
-        this.sticker = sticker;
+    public Sticker14Listener(AddTextandSticker activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        sticker.addStickerView(sticker, BitmapFactory.decodeResource(sticker.getResources(), R.drawable.stck14));
+        activity.addStickerView(activity, BitmapFactory.decodeResource(activity.getResources(), R.drawable.stck14));
     }
 }

@@ -10,13 +10,13 @@ import smart.photoapp.pipcamera.AddTextandSticker;
  * Adds sticker stck16 on each click, decoding a fresh bitmap from resources every time.
  */
 public class Sticker16Listener implements View.OnClickListener {
-    final AddTextandSticker sticker;
+    final AddTextandSticker activity;
 
-    public Sticker16Listener(AddTextandSticker sticker) {
-        this.sticker = sticker;
+    public Sticker16Listener(AddTextandSticker activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        sticker.addStickerView(sticker, BitmapFactory.decodeResource(sticker.getResources(), R.drawable.stck16));
+        activity.addStickerView(activity, BitmapFactory.decodeResource(activity.getResources(), R.drawable.stck16));
     }
 }

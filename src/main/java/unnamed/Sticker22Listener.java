@@ -10,13 +10,13 @@ import smart.photoapp.pipcamera.AddTextandSticker;
  * Adds sticker stck22 on each click, decoding a fresh bitmap from resources every time.
  */
 public class Sticker22Listener implements View.OnClickListener {
-    final AddTextandSticker sticker;
+    final AddTextandSticker activity;
 
-    public Sticker22Listener(AddTextandSticker sticker) {
-        this.sticker = sticker;
+    public Sticker22Listener(AddTextandSticker activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        sticker.addStickerView(sticker, BitmapFactory.decodeResource(sticker.getResources(), R.drawable.stck22));
+        activity.addStickerView(activity, BitmapFactory.decodeResource(activity.getResources(), R.drawable.stck22));
     }
 }

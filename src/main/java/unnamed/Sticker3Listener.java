@@ -10,13 +10,13 @@ import smart.photoapp.pipcamera.AddTextandSticker;
  * Adds sticker stck3 on each click, decoding a fresh bitmap from resources every time.
  */
 public class Sticker3Listener implements View.OnClickListener {
-    final AddTextandSticker sticker;
+    final AddTextandSticker activity;
 
-    public Sticker3Listener(AddTextandSticker sticker) {
-        this.sticker = sticker;
+    public Sticker3Listener(AddTextandSticker activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
-        sticker.addStickerView(sticker, BitmapFactory.decodeResource(sticker.getResources(), R.drawable.stck3));
+        activity.addStickerView(activity, BitmapFactory.decodeResource(activity.getResources(), R.drawable.stck3));
     }
 }

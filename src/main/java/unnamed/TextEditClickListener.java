@@ -7,21 +7,21 @@ import smart.photoapp.pipcamera.AddTextandSticker;
 import smart.photoapp.pipcamera.TextActivity;
 
 public class TextEditClickListener implements View.OnClickListener {
-    final AddTextandSticker sticker;
+    final AddTextandSticker activity;
 
-    public TextEditClickListener(AddTextandSticker sticker) {
-        this.sticker = sticker;
+    public TextEditClickListener(AddTextandSticker activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {
         // canShowAd works as a one-shot gate: it is cleared below, so further taps do nothing
         // until it is set again.
-        if (sticker.canShowAd) {
-            sticker.resetStickerViews();
-            AddTextandSticker.getStickersGallery(sticker).setVisibility(View.INVISIBLE);
-            Intent intent = new Intent(sticker, TextActivity.class);
-            sticker.canShowAd = false;
-            sticker.startActivityForResult(intent, 1);
+        if (activity.canShowAd) {
+            activity.resetStickerViews();
+            AddTextandSticker.getStickersGallery(activity).setVisibility(View.INVISIBLE);
+            Intent intent = new Intent(activity, TextActivity.class);
+            activity.canShowAd = false;
+            activity.startActivityForResult(intent, 1);
             // Shows the ad if it is already loaded, otherwise calls showInterstitialAd.
             if (!AddTextandSticker.interstitialAd.isLoaded())
                 AddTextandSticker.showInterstitialAd();

@@ -95,34 +95,34 @@ public class AddTextandSticker extends Activity {
 	 * Static accessors taking the activity let helper classes outside this one reach its private
 	 * fields.
 	 */
-	public static long getLastTime(AddTextandSticker mainActivity) {
-		return mainActivity.lastTime;
+	public static long getLastTime(AddTextandSticker activity) {
+		return activity.lastTime;
 	}
 
-	public static long setLastTime(AddTextandSticker mainActivity, long time) {
-		mainActivity.lastTime = time;
-		return mainActivity.lastTime;
+	public static long setLastTime(AddTextandSticker activity, long time) {
+		activity.lastTime = time;
+		return activity.lastTime;
 	}
 
-	public static void launchShare(AddTextandSticker mainActivity, Uri uri) {
-		mainActivity.openShareScreen(uri);
+	public static void launchShare(AddTextandSticker activity, Uri uri) {
+		activity.openShareScreen(uri);
 	}
 
-	public static FrameLayout getMainLayout(AddTextandSticker mainActivity) {
-		return mainActivity.mainLayout;
+	public static FrameLayout getMainLayout(AddTextandSticker activity) {
+		return activity.mainLayout;
 	}
 
-	public static Context getContext(AddTextandSticker mainActivity) {
-		return mainActivity.context;
+	public static Context getContext(AddTextandSticker activity) {
+		return activity.context;
 	}
 
-	public static LinearLayout getStickersGallery(AddTextandSticker mainActivity) {
-		return mainActivity.stickersGallery;
+	public static LinearLayout getStickersGallery(AddTextandSticker activity) {
+		return activity.stickersGallery;
 	}
 	/**
 	 * Next view id for a sticker; the first added sticker gets 1000, the next 1001, and so on.
 	 */
-	private int i = 1000;
+	private int nextStickerId = 1000;
 	private long lastTime = 0;
 	private AdView adView;
 	/**
@@ -190,12 +190,12 @@ public class AddTextandSticker extends Activity {
 		mainLayout = findViewById(R.id.mainlayout);
 		shareButton = findViewById(R.id.shareButton);
 		// This cast needs mainLayout's parent in fourthscreen to be a RelativeLayout.
-		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mainLayout
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainLayout
 				.getLayoutParams();
 		// Both sides take the screen width, so the editing area is a square as wide as the screen.
-		params2.width = screenWidth;
-		params2.height = screenWidth;
-		mainLayout.setLayoutParams(params2);
+		params.width = screenWidth;
+		params.height = screenWidth;
+		mainLayout.setLayoutParams(params);
 		// Image Uri passed by Previous Activity
 		uri = getIntent().getData();
 		mainImageView.setImageURI(uri);
@@ -572,7 +572,7 @@ public class AddTextandSticker extends Activity {
 		mainLayout.addView(view);
 
 		// Each sticker gets a distinct id from the running counter.
-		view.setId(i++);
+		view.setId(nextStickerId++);
 		view.setOnClickListener(new ClearStickerListener(this));
 	}
 }

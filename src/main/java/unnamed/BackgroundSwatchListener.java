@@ -17,8 +17,8 @@ public class BackgroundSwatchListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view id indexes overlayIds and must be in range. The task runs only when the
         // selection changes.
-        if (BlurActivity.selectedIndex != activity.overlayIds[view.getId()]) {
-            BlurActivity.selectedIndex = activity.overlayIds[view.getId()];
+        if (BlurActivity.selectedOverlayId != activity.overlayIds[view.getId()]) {
+            BlurActivity.selectedOverlayId = activity.overlayIds[view.getId()];
             new ApplyEffectTask(activity, 19).execute(new Void[0]);
         }
     }

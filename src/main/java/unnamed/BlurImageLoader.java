@@ -16,18 +16,18 @@ public class BlurImageLoader implements Runnable {
     }
 
     public void run() {
-        // Fills metrics2 before the load, because its widthPixels is the target size passed to the
+        // Fills metrics before the load, because its widthPixels is the target size passed to the
         // loader.
-        activity.getWindowManager().getDefaultDisplay().getMetrics(BlurActivity.getMetrics2(activity));
-        BlurActivity.setSourceImage(activity, new BitmapLoader(activity.getApplicationContext()).load(path, BlurActivity.getMetrics2(activity).widthPixels));
+        activity.getWindowManager().getDefaultDisplay().getMetrics(BlurActivity.getMetrics(activity));
+        BlurActivity.setSourceImage(activity, new BitmapLoader(activity.getApplicationContext()).load(path, BlurActivity.getMetrics(activity).widthPixels));
         if (BlurActivity.getSourceImage(activity) == null) {
             Toast.makeText(activity, "Image format not supported..", Toast.LENGTH_SHORT).show();
         } else if (BlurActivity.getWorkingBitmap(activity) == null) {
             Toast.makeText(activity, "Image format not supported..", Toast.LENGTH_SHORT).show();
-        } else if (BlurActivity.isBusy(activity)) {
+        } else if (BlurActivity.isPickingForeground(activity)) {
             BlurActivity.setWorkingBitmap(activity, BlurActivity.getSourceImage(activity));
             activity.runOnUiThread(new BlurViewUpdateRunnable(this));
-        } else if (BlurActivity.getHasFrame(activity)) {
+        } else if (BlurActivity.isPickingBackground(activity)) {
             // Copies the source into a new ARGB_8888 bitmap of the same size; original and current
             // then share that one instance.
             Bitmap backgroundBitmap = Bitmap.createBitmap(BlurActivity.getSourceImage(activity).getWidth(), BlurActivity.getSourceImage(activity).getHeight(), Bitmap.Config.ARGB_8888);

@@ -17,8 +17,8 @@ public class ForegroundSwatchListener implements View.OnClickListener {
     public void onClick(View v) {
         // The view id indexes vintageIds and must be in range. The task runs only when the
         // selection changes.
-        if (BlurActivity.selectedIndex != activity.vintageIds[view.getId()]) {
-            BlurActivity.selectedIndex = activity.vintageIds[view.getId()];
+        if (BlurActivity.selectedOverlayId != activity.vintageIds[view.getId()]) {
+            BlurActivity.selectedOverlayId = activity.vintageIds[view.getId()];
             new ApplyEffectTask(activity, 19).execute(new Void[0]);
         }
     }

@@ -23,10 +23,10 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
         // The comparison is by reference, so it matches only while items holds these same string
         // literals.
         if (items[which] == "Foreground") {
-            // Foreground sets busy to true and hasFrame to false. These flags choose the branch
-            // BlurImageLoader takes.
-            BlurActivity.setBusy(parent.activity,true);
-            BlurActivity.setHasFrame(parent.activity,false);
+            // Foreground sets pickingForeground to true and pickingBackground to false. These flags
+            // choose the branch BlurImageLoader takes.
+            BlurActivity.setPickingForeground(parent.activity,true);
+            BlurActivity.setPickingBackground(parent.activity,false);
             // If the activity is not ready, the flags stay set but no chooser opens.
             if (parent.activity.ready) {
                 BlurActivity.launchImageChooser(parent.activity);
@@ -35,10 +35,10 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             return;
         }
         if (items[which] == "Background") {
-            // Background sets hasFrame to true and busy to false, which selects the bitmap-copy
-            // branch in BlurImageLoader.
-            BlurActivity.setBusy(parent.activity,false);
-            BlurActivity.setHasFrame(parent.activity, true);
+            // Background sets pickingBackground to true and pickingForeground to false, which selects
+            // the bitmap-copy branch in BlurImageLoader.
+            BlurActivity.setPickingForeground(parent.activity,false);
+            BlurActivity.setPickingBackground(parent.activity, true);
             if (parent.activity.ready) {
                 BlurActivity.launchImageChooser(parent.activity);
                 return;
@@ -46,7 +46,7 @@ class ImageSourceDialogListener implements DialogInterface.OnClickListener {
             return;
         }
         // Cancel, or any other item, clears both flags.
-        BlurActivity.setBusy(parent.activity,false);
-        BlurActivity.setHasFrame(parent.activity,false);
+        BlurActivity.setPickingForeground(parent.activity,false);
+        BlurActivity.setPickingBackground(parent.activity,false);
     }
 }

@@ -70,7 +70,7 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 	/**
 	 * Drawable id of the overlay last blended into the background.
 	 */
-	public static int selectedIndex;
+	public static int selectedOverlayId;
 	private static InterstitialAd interstitialAd;
 
 	public boolean ready;
@@ -85,13 +85,13 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 			R.drawable.pip21, R.drawable.pip22, R.drawable.pip23, R.drawable.pip24, R.drawable.pip25,
 			R.drawable.pip26, R.drawable.pip27, R.drawable.pip28, R.drawable.pip29, R.drawable.pip30 };
 	private Context context;
-	private DisplayMetrics metrics2 = new DisplayMetrics();
+	private DisplayMetrics metrics = new DisplayMetrics();
 	private Bitmap sourceImage;
 	private Bitmap workingBitmap;
 	private Bitmap currentBitmap;
 	private Bitmap originalBitmap;
-	private boolean busy;
-	private boolean hasFrame;
+	private boolean pickingForeground;
+	private boolean pickingBackground;
 	private MaskFrameLayout maskFrame;
 	private BlurredImageView previewView;
 	private Drawable maskDrawable;
@@ -115,8 +115,8 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 		return activity.context;
 	}
 
-	public static DisplayMetrics getMetrics2(BlurActivity activity) {
-		return activity.metrics2;
+	public static DisplayMetrics getMetrics(BlurActivity activity) {
+		return activity.metrics;
 	}
 
 	public static Bitmap getSourceImage(BlurActivity activity) {
@@ -147,20 +147,20 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 		activity.originalBitmap = bitmap;
 	}
 
-	public static boolean isBusy(BlurActivity activity) {
-		return activity.busy;
+	public static boolean isPickingForeground(BlurActivity activity) {
+		return activity.pickingForeground;
 	}
 
-	public static void setBusy(BlurActivity activity, boolean busy) {
-		activity.busy = busy;
+	public static void setPickingForeground(BlurActivity activity, boolean pickingForeground) {
+		activity.pickingForeground = pickingForeground;
 	}
 
-	public static boolean getHasFrame(BlurActivity activity) {
-		return activity.hasFrame;
+	public static boolean isPickingBackground(BlurActivity activity) {
+		return activity.pickingBackground;
 	}
 
-	public static void setHasFrame(BlurActivity activity, boolean hasFrame) {
-		activity.hasFrame = hasFrame;
+	public static void setPickingBackground(BlurActivity activity, boolean pickingBackground) {
+		activity.pickingBackground = pickingBackground;
 	}
 
 	public static MaskFrameLayout getMaskFrame(BlurActivity activity) {
@@ -286,7 +286,7 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_blur);
-		selectedIndex = 0; // a new editor has no overlay chosen yet
+		selectedOverlayId = 0; // a new editor has no overlay chosen yet
 		context = this;
 		((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
 		interstitialAd = new InterstitialAd(this);
@@ -315,8 +315,8 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 		findViewById(R.id.select_image_button).setOnClickListener(new SelectImageListener(this));
 		findViewById(R.id.save_button).setOnClickListener(new SaveClickListener(this));
 
-		getWindowManager().getDefaultDisplay().getMetrics(metrics2);
-		sourceImage = new BitmapLoader(this).load(getIntent().getStringExtra("image"), metrics2.widthPixels);
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		sourceImage = new BitmapLoader(this).load(getIntent().getStringExtra("image"), metrics.widthPixels);
 		workingBitmap = sourceImage;
 		originalBitmap = sourceImage.copy(Bitmap.Config.ARGB_8888, true);
 		currentBitmap = originalBitmap;
@@ -346,11 +346,11 @@ public class BlurActivity extends Activity implements ImageChooserListener {
 
 	/**
 	 * Runs off the UI thread: 0 to 18 pick that filter of the effects row, 19 blends in the overlay
-	 * picture whose drawable id is selectedIndex.
+	 * picture whose drawable id is selectedOverlayId.
 	 */
 	public void loadAsset(int index) {
 		BitmapSource filter = index < 19 ? (BitmapSource) BitmapEffects.createFilters().get(index)
-				: new OverlayBlendFilter(BitmapFactory.decodeResource(getResources(), selectedIndex));
+				: new OverlayBlendFilter(BitmapFactory.decodeResource(getResources(), selectedOverlayId));
 		new BlurActivityCallback(this).onResult(filter);
 	}
 

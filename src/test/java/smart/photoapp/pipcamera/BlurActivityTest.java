@@ -333,9 +333,9 @@ public class BlurActivityTest {
         assertSame(BlurActivity.getPreviewView(a), BlurActivity.getMaskFrame(a).getChildAt(0));
         assertEquals(1, BlurActivity.getMaskFrame(a).getChildCount());
         assertSame(back, background(a));
-        assertTrue(BlurActivity.isBusy(a));
+        assertTrue(BlurActivity.isPickingForeground(a));
         assertNull(choose(a, 2));
-        assertFalse(BlurActivity.isBusy(a));
+        assertFalse(BlurActivity.isPickingForeground(a));
 
         // Background, picked as a content Uri.
         Uri content = MainActivityTest.stored(stripes("back.png"), "image/png");
@@ -349,10 +349,10 @@ public class BlurActivityTest {
         }
         assertTrue(low + " to " + high, low > 64 && high < 192);
         assertEquals(30, blue(photo(a)));
-        assertTrue(BlurActivity.getHasFrame(a));
+        assertTrue(BlurActivity.isPickingBackground(a));
         assertNull(choose(a, 2));
-        assertFalse(BlurActivity.getHasFrame(a));
-        assertFalse(BlurActivity.isBusy(a));
+        assertFalse(BlurActivity.isPickingBackground(a));
+        assertFalse(BlurActivity.isPickingForeground(a));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 public class BitmapEffects {
 
 static float defaultRadius = 6.0F;
-static android.graphics.Bitmap cachedBitmap = null;
+static Bitmap cachedBitmap = null;
 
 /**
  * Adds 19 filters and runs them on bitmap. Each result reaches ResultCollector, which appends a

@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -54,7 +55,7 @@ public class SplashLoadTask extends AsyncTask {
         activity.finish();
     }
 
-    static byte[] read(URL url) throws java.io.IOException {
+    static byte[] read(URL url) throws IOException {
         InputStream in = url.openStream();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
